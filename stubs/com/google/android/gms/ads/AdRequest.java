@@ -2,7 +2,6 @@
 package com.google.android.gms.ads;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -14,7 +13,7 @@ public final class AdRequest {
     private final List<String> testDevices;
 
     private AdRequest(List<String> devices) {
-        testDevices = Collections.unmodifiableList(new ArrayList<>(devices));
+        testDevices = devices;
     }
 
     public static final class Builder {
@@ -26,7 +25,7 @@ public final class AdRequest {
         }
 
         public AdRequest build() {
-            return new AdRequest(devices);
+            return new AdRequest(new ArrayList<>(devices));
         }
     }
 }

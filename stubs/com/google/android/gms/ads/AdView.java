@@ -14,14 +14,12 @@ import android.widget.TextView;
  */
 public class AdView extends TextView {
     private AdListener listener;
-    private String adUnitId;
 
     public AdView(Context context) {
         super(context);
     }
 
     public void setAdUnitId(String id) {
-        adUnitId = id;
     }
 
     public void setAdSize(AdSize size) {

@@ -2,6 +2,7 @@ package com.garvonex.puzzle.drag.landscape;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -31,8 +32,14 @@ public class GameActivity extends Activity implements AdManager.AdCloseCallback 
 
     final List<NodeView> nodeViews = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final ClockTicker ticker = new ClockTicker(this);
-    private final ExitReceiver exitReceiver = new ExitReceiver(this);
+    private final Runnable ticker = this::tick;
+    /** The exit screen asks to leave the app. */
+    private final BroadcastReceiver exitReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            finish();
+        }
+    };
     private FrameLayout board;
     private TextView stepsText;
     private TextView timeText;
@@ -51,9 +58,7 @@ public class GameActivity extends Activity implements AdManager.AdCloseCallback 
         return context.getString(R.string.size_format, GameUtils.mapDifficulty(difficulty));
     }
 
-    /**
-     * The six sizes, 3 x 3 to 8 x 8, in the order of their difficulty.
-     */
+    /** The six sizes, 3 x 3 to 8 x 8, by difficulty. */
     static String[] sizeLabels(Context context) {
         String[] labels = new String[6];
         for (int d = 0; d < labels.length; ++d) {
@@ -136,10 +141,7 @@ public class GameActivity extends Activity implements AdManager.AdCloseCallback 
         AdManager.getInstance(this).showInterstitialAd(this);
     }
 
-    /**
-     * Runs when the interstitial closes, or at once when none was ready: the tiles slide into
-     * place and the clock starts.
-     */
+    /** After the interstitial, or at once without one: the tiles slide in, the clock starts. */
     @Override
     public void onClose() {
         GameConfig.adShown = true;
@@ -163,16 +165,14 @@ public class GameActivity extends Activity implements AdManager.AdCloseCallback 
         startActivity(new Intent(this, GameListActivity.class));
     }
 
-    void tick() {
+    private void tick() {
         if (running) {
             updateLabels(SystemClock.uptimeMillis() - startTime);
             handler.postDelayed(ticker, CLOCK_TICK_MS);
         }
     }
 
-    /**
-     * The pressed tile follows the finger; let go over another tile, the two swap their slices.
-     */
+    /** The pressed tile follows the finger; let go over another, the two swap slices. */
     boolean onTileTouch(NodeView view, MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
@@ -185,17 +185,15 @@ public class GameActivity extends Activity implements AdManager.AdCloseCallback 
                 view.setTranslationY(event.getRawY() - downRawY);
                 return true;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 float x = view.getLeft() + view.getTranslationX() + event.getX();
                 float y = view.getTop() + view.getTranslationY() + event.getY();
                 view.setTranslationX(0);
                 view.setTranslationY(0);
-                if (x >= 0 && y >= 0 && x < tileWidth * size && y < tileHeight * size) {
+                if (event.getActionMasked() == MotionEvent.ACTION_UP
+                        && x >= 0 && y >= 0 && x < tileWidth * size && y < tileHeight * size) {
                     swap(view, nodeViews.get((int) (y / tileHeight) * size + (int) (x / tileWidth)));
                 }
-                return true;
-            case MotionEvent.ACTION_CANCEL:
-                view.setTranslationX(0);
-                view.setTranslationY(0);
                 return true;
         }
         return false;

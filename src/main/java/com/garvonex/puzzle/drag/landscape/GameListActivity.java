@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -99,26 +99,12 @@ public class GameListActivity extends BackAndActionActivity {
     /**
      * Shows the games in rows; a tapped row opens the choice dialog of its game.
      */
-    static class GameListAdapter extends BaseAdapter implements AdapterView.OnItemClickListener {
+    static class GameListAdapter extends ArrayAdapter<HistoryData> implements AdapterView.OnItemClickListener {
         final GameListActivity activity;
 
         GameListAdapter(GameListActivity a) {
+            super(a, 0, a.games);
             activity = a;
-        }
-
-        @Override
-        public int getCount() {
-            return activity.games.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return activity.games.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return activity.games.get(position).getId();
         }
 
         @Override

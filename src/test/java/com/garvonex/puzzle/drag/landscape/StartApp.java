@@ -19,15 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-/**
- * Starts the app as Android does, with Robolectric as the host: the manifest's launcher activity,
- * the main thread let run, the screen printed and drawn to target/screen.png. Run by the README's
- * start command, not by the test run.
- */
+/** The README's start: Robolectric hosts the manifest's launcher activity. Not run by the tests. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
@@ -36,42 +31,36 @@ public class StartApp {
     public void start() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        Activity activity = Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
 
         View screen = activity.getWindow().getDecorView();
         Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        // Each frame is drawn by the host; the first starts the tiles' slide, the main thread runs it.
+        // The host draws the frames: the first starts the tiles' slide, which the main thread runs.
         screen.draw(new Canvas(picture));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         screen.draw(new Canvas(picture));
 
-        System.out.println("Started " + launcher.getSimpleName() + ", screen " + screen.getWidth() + " x " + screen.getHeight() + " px");
+        System.out.println("Started " + launch.getComponent().getShortClassName());
         describe(screen);
-        File png = new File("target/screen.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
+        try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("Picture of the screen: " + png.getAbsolutePath());
+        System.out.println("Picture of the screen: target/screen.png");
     }
 
     private static void describe(View view) {
         if (view instanceof NodeView) {
             PuzzleTile tile = ((NodeView) view).getTile();
-            System.out.println("  tile at cell " + tile.getTargetIndex() + " shows slice " + tile.getCurrentIndex()
-                    + " (" + view.getWidth() + " x " + view.getHeight() + " px)");
-        } else if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            System.out.println("  tile at cell " + tile.getTargetIndex() + " shows slice " + tile.getCurrentIndex());
+        } else if (view instanceof TextView) {
             System.out.println("  label: " + ((TextView) view).getText());
         } else if (view.getId() == R.id.board) {
-            int tiles = ((ViewGroup) view).getChildCount();
-            int side = (int) Math.round(Math.sqrt(tiles));
-            System.out.println("  board " + side + " x " + side + ", " + tiles + " tiles, "
-                    + view.getWidth() + " x " + view.getHeight() + " px");
+            int side = (int) Math.sqrt(((ViewGroup) view).getChildCount());
+            System.out.println("  board " + side + " x " + side + ", " + view.getWidth() + " x " + view.getHeight() + " px");
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); ++i) {
-                describe(((ViewGroup) view).getChildAt(i));
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); ++i) {
+            describe(((ViewGroup) view).getChildAt(i));
         }
     }
 }
