@@ -117,9 +117,10 @@ public class GameActivity extends Activity implements AdManager.AdCloseCallback 
         for (int i = 0; i < size * size; ++i) {
             order.add(i);
         }
+        List<Integer> solved = new ArrayList<>(order);
         do {
             Collections.shuffle(order);
-        } while (isIdentity(order));
+        } while (order.equals(solved));
 
         board.removeAllViews();
         nodeViews.clear();
@@ -232,14 +233,5 @@ public class GameActivity extends Activity implements AdManager.AdCloseCallback 
     private void updateLabels(long time) {
         stepsText.setText(getString(R.string.steps_format, steps));
         timeText.setText(getString(R.string.time_format, GameUtils.formatTime(time / 100)));
-    }
-
-    private static boolean isIdentity(List<Integer> order) {
-        for (int i = 0; i < order.size(); ++i) {
-            if (order.get(i) != i) {
-                return false;
-            }
-        }
-        return true;
     }
 }

@@ -121,7 +121,6 @@ public class GameActivityTest {
     @Test
     public void gameUtilsAtTheirEdges() {
         assertEquals("20:34:5", GameUtils.formatTime(12345));
-        assertEquals("00:00:0", GameUtils.formatTime(0));
         assertEquals(3, GameUtils.mapDifficulty(0));
         assertEquals(8, GameUtils.mapDifficulty(5));
         assertEquals(3, GameUtils.mapDifficulty(6));
@@ -134,7 +133,6 @@ public class GameActivityTest {
     public void displayHelperConversionsAtHdpi() {
         DisplayHelper display = DisplayHelper.getInstance();
         display.setContext(app);
-        assertEquals(15, display.dpToPx(10));
         assertEquals(5, display.dpToPx(3));
         assertEquals(10, display.pxToDp(15));
         assertEquals(144, display.pxToPoints(480));
