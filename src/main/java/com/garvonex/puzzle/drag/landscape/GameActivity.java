@@ -58,6 +58,11 @@ public class GameActivity extends Activity implements AdManager.AdCloseCallback 
         return context.getString(R.string.size_format, GameUtils.mapDifficulty(difficulty));
     }
 
+    /** GameUtils.formatTime takes tenths of a second. */
+    static String timeLabel(Context context, long milliseconds) {
+        return context.getString(R.string.time_format, GameUtils.formatTime(milliseconds / 100));
+    }
+
     /** The six sizes, 3 x 3 to 8 x 8, by difficulty. */
     static String[] sizeLabels(Context context) {
         String[] labels = new String[6];
@@ -232,6 +237,6 @@ public class GameActivity extends Activity implements AdManager.AdCloseCallback 
 
     private void updateLabels(long time) {
         stepsText.setText(getString(R.string.steps_format, steps));
-        timeText.setText(getString(R.string.time_format, GameUtils.formatTime(time / 100)));
+        timeText.setText(timeLabel(this, time));
     }
 }

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -114,21 +115,19 @@ public class GameListActivity extends BackAndActionActivity {
                 row = LayoutInflater.from(activity).inflate(R.layout.game_list_row, parent, false);
             }
             HistoryData game = activity.games.get(position);
+            String[] labels = resultLabels(game);
             ((TextView) row.findViewById(R.id.text_size)).setText(GameActivity.sizeLabel(activity, game.getSize()));
-            ((TextView) row.findViewById(R.id.text_time)).setText(timeLabel(game));
-            ((TextView) row.findViewById(R.id.text_steps)).setText(activity.getString(R.string.steps_format, game.getSteps()));
-            ((TextView) row.findViewById(R.id.text_score)).setText(activity.getString(R.string.score_format, game.getScore()));
+            ((TextView) row.findViewById(R.id.text_time)).setText(labels[0]);
+            ((TextView) row.findViewById(R.id.text_steps)).setText(labels[1]);
+            ((TextView) row.findViewById(R.id.text_score)).setText(labels[2]);
             return row;
         }
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             HistoryData game = activity.games.get(position);
-            String[] items = {
-                    timeLabel(game),
-                    activity.getString(R.string.steps_format, game.getSteps()),
-                    activity.getString(R.string.score_format, game.getScore()),
-                    activity.getString(R.string.delete)};
+            String[] items = Arrays.copyOf(resultLabels(game), 4);
+            items[3] = activity.getString(R.string.delete);
             new AlertDialog.Builder(activity)
                     .setTitle(GameActivity.sizeLabel(activity, game.getSize()))
                     .setItems(items, new DeleteGameClickListener(this, position))
@@ -136,8 +135,12 @@ public class GameListActivity extends BackAndActionActivity {
                     .show();
         }
 
-        private String timeLabel(HistoryData game) {
-            return activity.getString(R.string.time_format, GameUtils.formatTime(game.getTime() / 100));
+        /** The time, steps and score of a game, as its row and its choice dialog show them. */
+        private String[] resultLabels(HistoryData game) {
+            return new String[]{
+                    GameActivity.timeLabel(activity, game.getTime()),
+                    activity.getString(R.string.steps_format, game.getSteps()),
+                    activity.getString(R.string.score_format, game.getScore())};
         }
     }
 }
