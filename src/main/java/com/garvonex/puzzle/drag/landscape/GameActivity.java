@@ -58,7 +58,6 @@ public class GameActivity extends Activity implements AdManager.AdCloseCallback 
         return context.getString(R.string.size_format, GameUtils.mapDifficulty(difficulty));
     }
 
-    /** GameUtils.formatTime takes tenths of a second. */
     static String timeLabel(Context context, long milliseconds) {
         return context.getString(R.string.time_format, GameUtils.formatTime(milliseconds / 100));
     }
