@@ -71,14 +71,10 @@ public class AdManager {
             interstitialAd = new InterstitialAd(context);
             interstitialAd.setAdUnitId(adUnitId);
             interstitialAd.setAdListener(new InterstitialLoadListener(this));
-            AdRequest adRequest = buildAdRequest();
-
-            interstitialAd.loadAd(adRequest);
+            interstitialAd.loadAd(buildAdRequest());
             Log.d("InterstitialAd", "loadAd called!");
-            return;
         } catch (Exception | OutOfMemoryError e) {
             interstitialAd = null;
-            return;
         }
     }
 
@@ -111,9 +107,7 @@ public class AdManager {
                 bannerAd = new AdView(activity);
                 bannerAd.setAdUnitId(bannerAdUnitId);
                 bannerAd.setAdSize(AdSize.SMART_BANNER);
-
-                AdRequest adRequest = buildAdRequest();
-                bannerAd.loadAd(adRequest);
+                bannerAd.loadAd(buildAdRequest());
 
                 bannerAd.setAdListener(new BannerAdListener(this));
                 return bannerAd;
@@ -156,7 +150,7 @@ public class AdManager {
      */
     private static AdRequest buildAdRequest() {
         Log.d("Ads", "A new request have built!");
-        AdRequest adRequest = new AdRequest.Builder()
+        return new AdRequest.Builder()
                 .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
                 .addTestDevice(testDeviceId1)
                 .addTestDevice(testDeviceId2)
@@ -169,8 +163,6 @@ public class AdManager {
                 .addTestDevice(testDeviceId10)
                 .addTestDevice(testDeviceId4)
                 .build();
-
-        return adRequest;
     }
 
     /**
@@ -178,12 +170,12 @@ public class AdManager {
      * stores now. A missing key reads as 0, so the first check always passes. The time is stored
      * as a string, so a non-numeric value throws.
      */
-    private boolean isIntervalElapsed(String key, final float intervalInMiliseconds) {
+    private boolean isIntervalElapsed(String key, final float intervalInMilliseconds) {
         boolean result = false;
         Date now = new Date();
         SharedPreferences pre = appContext.getSharedPreferences(appContext.getPackageName(), Context.MODE_PRIVATE);
         long lastTime = Long.parseLong(pre.getString(key, "0"));
-        if ((now.getTime() - lastTime) > intervalInMiliseconds) {
+        if ((now.getTime() - lastTime) > intervalInMilliseconds) {
             SharedPreferences.Editor editor = pre.edit();
             editor.putString(key, String.valueOf(now.getTime()));
             // commit writes synchronously so a quick second call sees the new time.

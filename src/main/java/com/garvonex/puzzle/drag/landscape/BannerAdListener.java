@@ -36,7 +36,7 @@ class BannerAdListener extends AdListener {
     public void onAdFailedToLoad(int errorCode) {
         String message = "onAdFailedToLoad: "
                 + adManager.getErrorMessage(errorCode);
-        Log.d("GAME", "" + message);
+        Log.d("GAME", message);
         AdManager.bannerAd = null;
     }
 

@@ -25,7 +25,7 @@ class InterstitialLoadListener extends AdListener {
 
         String message = "onAdFailedToLoad: "
                 + adManager.getErrorMessage(errorCode);
-        Log.d("InterstitialAd", "" + message);
+        Log.d("InterstitialAd", message);
         Log.d("InterstitialAd", "loadInterstitialAds-errorCode=" + errorCode);
 
         // Clearing the ad and setting the flag lets the next loadInterstitialAd retry at once.

@@ -28,7 +28,7 @@ class InterstitialShowListener extends AdListener {
 
         String message = "onAdFailedToLoad: "
                 + adManager.getErrorMessage(errorCode);
-        Log.d("InterstitialAd", "" + message);
+        Log.d("InterstitialAd", message);
 
         // Only clears the ad. Unlike the load listener it does not set the failure flag, so the
         // next load still waits for the interval.
