@@ -9,7 +9,7 @@ import android.os.Parcelable;
  * score.
  */
 public class AchievementData implements Parcelable {
-    public static final Parcelable.Creator CREATOR = new AchievementDataCreator();
+    public static final Parcelable.Creator<AchievementData> CREATOR = new AchievementDataCreator();
 
     private final int size;
     private final long time;

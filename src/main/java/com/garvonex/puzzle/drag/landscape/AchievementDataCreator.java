@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Parcel creator for AchievementData; newArray returns a real AchievementData[] so typed array
  * casts succeed.
  */
-final class AchievementDataCreator implements Parcelable.Creator {
+final class AchievementDataCreator implements Parcelable.Creator<AchievementData> {
 
     public AchievementData fromParcel(Parcel p) {
         return new AchievementData(p);
@@ -18,13 +18,13 @@ final class AchievementDataCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object createFromParcel(Parcel parcel) {
+    public AchievementData createFromParcel(Parcel parcel) {
         // AchievementData(Parcel) must read fields in the order they were written.
         return fromParcel(parcel);
     }
 
     @Override
-    public Object[] newArray(int i) {
+    public AchievementData[] newArray(int i) {
         return newAchievementDataArray(i);
     }
 }

@@ -8,7 +8,7 @@ import android.os.Parcelable;
  * A stored game as read back from the games table: its row id with its result.
  */
 public class HistoryData extends AchievementData {
-    public static final Parcelable.Creator CREATOR = new HistoryDataCreator();
+    public static final Parcelable.Creator<HistoryData> CREATOR = new HistoryDataCreator();
 
     private final long id;
 

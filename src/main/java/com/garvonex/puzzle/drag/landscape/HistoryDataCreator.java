@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Parcel creator for HistoryData; the typed helpers keep the results HistoryData and
  * HistoryData[].
  */
-final class HistoryDataCreator implements Parcelable.Creator {
+final class HistoryDataCreator implements Parcelable.Creator<HistoryData> {
 
     public HistoryData fromParcel(Parcel p) {
         return new HistoryData(p);
@@ -18,13 +18,13 @@ final class HistoryDataCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object createFromParcel(Parcel parcel) {
+    public HistoryData createFromParcel(Parcel parcel) {
         // HistoryData(Parcel) has to read fields in the order they were written.
         return fromParcel(parcel);
     }
 
     @Override
-    public Object[] newArray(int i) {
+    public HistoryData[] newArray(int i) {
         return newHistoryDataArray(i);
     }
 }

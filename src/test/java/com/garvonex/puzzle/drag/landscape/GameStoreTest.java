@@ -26,14 +26,14 @@ public class GameStoreTest {
 
     @Test
     public void parcelRoundTrips() {
-        AchievementData a = (AchievementData) AchievementData.CREATOR.createFromParcel(written(new AchievementData(2, 12345, 40, 999)));
+        AchievementData a = AchievementData.CREATOR.createFromParcel(written(new AchievementData(2, 12345, 40, 999)));
         assertEquals(2, a.getSize());
         assertEquals(12345, a.getTime());
         assertEquals(40, a.getSteps());
         assertEquals(999, a.getScore());
         assertTrue(AchievementData.CREATOR.newArray(2) instanceof AchievementData[]);
 
-        HistoryData h = (HistoryData) HistoryData.CREATOR.createFromParcel(written(new HistoryData(7, 1, 500, 3, 20)));
+        HistoryData h = HistoryData.CREATOR.createFromParcel(written(new HistoryData(7, 1, 500, 3, 20)));
         assertEquals(7, h.getId());
         assertEquals(1, h.getSize());
         assertEquals(500, h.getTime());
