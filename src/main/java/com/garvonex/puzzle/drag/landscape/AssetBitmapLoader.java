@@ -151,9 +151,6 @@ public class AssetBitmapLoader {
             result = Integer.parseInt(sizeStr);
         }
         catch (NumberFormatException e) {
-            if (buffer != null && buffer.length == 0) {
-                // header is empty
-            }
         }
 
         return result;

@@ -23,7 +23,7 @@ public class PuzzleTile {
     private boolean animationStarted = false;
     private final int animationDuration = 1000;
 
-    public PuzzleTile(int puzzleSize, int w, int h, Bitmap bm, int c) {
+    public PuzzleTile(int puzzleSize, int w, int h, Bitmap bm, int color) {
         paint = new Paint();
 
         mSize = puzzleSize;
@@ -35,7 +35,7 @@ public class PuzzleTile {
         // each draw.
         dstRect = new Rect(0, 0, w - 1, h - 1);
 
-        paint.setColor(c);
+        paint.setColor(color);
     }
 
     public int getTileWidth() {
